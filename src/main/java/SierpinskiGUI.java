@@ -130,6 +130,7 @@ public class SierpinskiGUI extends Frame implements ItemListener, ActionListener
     public void actionPerformed(ActionEvent ae) {
         if ( ae.getSource() == btnOne ) { // the single step button
             int direction = sc.nextPoint();
+            counter ++;
             String statStr = strTotal + " " + counter + ". " + strMoved;
             switch ( direction ) {
                 case SierpinskiCanvas.A: statStr += " A"; break;
@@ -137,7 +138,6 @@ public class SierpinskiGUI extends Frame implements ItemListener, ActionListener
                 case SierpinskiCanvas.C: statStr += " C"; break;
             }
             lblStatus.setText(statStr);
-            counter ++;
         } else if ( ae.getSource() == btnHundred ) {
             for (int i=0; i<100; i++) sc.nextPoint();
             counter += 100;
