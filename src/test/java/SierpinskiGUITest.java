@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// The jobs, through the buttons of the window that SierpinskiGUI.main opens.
+// What a user does, through the buttons of the window that SierpinskiGUI.main opens.
 class SierpinskiGUITest {
     SierpinskiGUI gui;
 
